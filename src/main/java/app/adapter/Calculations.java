@@ -197,7 +197,7 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int getItemViewType(int position) {
         // Each RowType carries its own view type number, which onCreateViewHolder maps back to a
         // layout.
-        return items.get(position).getType().viewType;
+        return items.get(position).getType().code;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         RecyclerView.ViewHolder result = null;
 
         //Header
-        if (i == RowType.HEADER.viewType) {
+        if (i == RowType.HEADER.code) {
 
             //Inflate the layout
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.result_row_item_header, parent, false);

@@ -20,6 +20,7 @@ import app.model.Provider;
 
 import com.iwuri.moneyremover.R;
 
+import java.util.List;
 import java.util.Objects;
 
 public class ProviderAdapter extends ListAdapter {
@@ -32,12 +33,12 @@ public class ProviderAdapter extends ListAdapter {
     public static final DiffUtil.ItemCallback<Provider> DIFF_CALLBACK = new DiffUtil.ItemCallback<Provider>() {
         @Override
         public boolean areItemsTheSame(Provider oldItem, Provider newItem) {
-            return Objects.equals(oldItem.getProvider(), newItem.getProvider());
+            return Objects.equals(oldItem.getUid(), newItem.getUid());
         }
 
         @Override
         public boolean areContentsTheSame(Provider oldItem, Provider newItem) {
-            return Objects.equals(oldItem.getProvider(), newItem.getProvider());
+            return Objects.equals(oldItem.getUid(), newItem.getUid());
         }
     };
 
@@ -59,7 +60,7 @@ public class ProviderAdapter extends ListAdapter {
                 ((Provider) itemAt(ProviderAdapter.this, selectedPosition)).setSelected(false);
                 notifyDataSetChanged();
             }
-            selectPosition(pos);
+            setSelectedPosition(pos);
             listener.onProviderSelected(pos, provider);
         }
     }
@@ -75,7 +76,7 @@ public class ProviderAdapter extends ListAdapter {
      * The position is stored first because getSelectedProvider reads it. A full rebind then
      * repaints the highlighted row.
      */
-    public void selectPosition(int position) {
+    public void setSelectedPosition(int position) {
         this.selectedPosition = position;
         Provider selectedProvider = getSelectedProvider();
         if (selectedProvider != null) {
@@ -143,6 +144,13 @@ public class ProviderAdapter extends ListAdapter {
 
         // The click handler captures the position and provider as they were at bind time.
         myHolder.nameText.setOnClickListener(v -> ((ProviderHolder) holder).onItemClick(position, provider, v));
+    }
+
+    /**
+     * Hands the list to the differ, which compares it with the one shown.
+     */
+    public void setProviders(List<Provider> providers) {
+        submitList(providers);
     }
 
     public static Object itemAt(ProviderAdapter listAdapter, int i) {

@@ -7,20 +7,16 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,16 +41,15 @@ import app.model.Provider;
 import app.summary.Typed;
 import app.sync.PricingSync;
 
-import b.s.j;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import c.b.b.a.a.i;
 import c.b.b.a.d.n.t;
 import c.b.b.a.g.a.ye2;
-import c.b.b.b.j0.p;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.iwuri.moneyremover.MoneyRemoverApplication;
 import com.iwuri.moneyremover.R;
 
@@ -182,13 +177,13 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             Interval baseInterval = c.b.b.b.f0.f.v(provider.getIntervals(), baseAmount);
             // The same "ads" key is both the show condition and the click counter, so the
             // interstitial is shown only while the counter reads 1.
-            int adsInt = j.a(homeFragment.s0()).getInt("ads", Integer.parseInt("1"));
+            int adsInt = PreferenceManager.getDefaultSharedPreferences(homeFragment.requireContext()).getInt("ads", Integer.parseInt("1"));
             if (adsInt == Integer.parseInt("1")) {
-                homeFragment.k();
+                homeFragment.getActivity();
                 homeFragment.showInterstitialAd();
             }
             // Counts the clicks from 1 to 10 and reloads the interstitial ad at 5 and 10
-            SharedPreferences sharedPreferences = j.a(homeFragment.n());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(homeFragment.getContext());
             int adsCounterInt = sharedPreferences.getInt("ads", Integer.parseInt("1"));
             // Counter cycles 1..10: at 10 it wraps to 1 and reloads, at 5 it reloads and becomes
             // 6; e.g. clicks read 1,2,...,10 then 1 again.
@@ -274,16 +269,16 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                 // Items and provider are replaced before the adapter is notified so the rebind
                 // sees the new list.
                 calc.items = (expandableList);
-                calc.provider = (provider);
-                calc.a_5.b();
+                calc.pricingProvider = (provider);
+                calc.notifyDataSetChanged();
                 // Empty means no combination beat baseCost; the message shows the base cost
                 // instead.
                 if (expandableList.isEmpty()) {
                     homeFragment.emptyListLayout.setVisibility(View.VISIBLE);
                     // Format empty results text
-                    final String noResultFormat = homeFragment.z(R.string.no_optimization_result, c.b.b.b.f0.f.r(baseCost, homeFragment.currencyInfo.getCurrency()));
+                    final String noResultFormat = homeFragment.getString(R.string.no_optimization_result, c.b.b.b.f0.f.r(baseCost, homeFragment.currencyInfo.getCurrency()));
                     homeFragment.noResultTextView.setText(noResultFormat);
-                    homeFragment.noResultTextView.setTextColor(b.i.f.a_2.c(view.getContext(), R.color.colorPrimary));
+                    homeFragment.noResultTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimary));
                 } else {
                     homeFragment.emptyListLayout.setVisibility(View.GONE);
                 }
@@ -305,19 +300,19 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         @Override
         public Boolean doInBackground(Void... voids) {
             // Runs off the main thread; a collected fragment throws here.
-            return c.b.b.b.f0.f.G(fragmentRef.get().n());
+            return c.b.b.b.f0.f.G(fragmentRef.get().getContext());
         }
 
         @Override
         public void onPostExecute(Boolean connected) {
-            final Context context = fragmentRef.get().n();
+            final Context context = fragmentRef.get().getContext();
             if (context != null) {
                 // Sync gets the fragment itself and the country code read in k0.
                 if (connected) {
                     new PricingSync().syncPricing(context, fragmentRef.get(), fragmentRef.get().country);
                 } else {
                     String errorText = context.getString(R.string.internet_connection_fail);
-                    Toast.makeText(fragmentRef.get().n(), errorText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentRef.get().getContext(), errorText, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -435,18 +430,18 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
      **************************************************************************************************/
 
     @Override
-    public void R() {
+    public void onDestroyView() {
         // The update listener is removed when the fragment stops being active, pairing with the
         // registration in k0.
-        G = true;
+        super.onDestroyView();
         if (updateManager != null) {
             ((c.b.b.c.a.a.d_2) updateManager).b(this);
         }
     }
 
     @Override
-    public void b0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -463,71 +458,11 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         // -2 keeps the snackbar up until acted on or replaced.
         int duration = -2;
         View.OnClickListener onClickListener = this::onRestartClicked;
-        String text = y(R.string.app_update_downloaded);
-        String actionText = y(R.string.restart);
-        Snackbar snackbar = Snackbar.h(mainContainer, text, duration);
-        FrameLayout contentLayout = snackbar.c_4;
-        final SnackbarContentLayout contentLayout2 = (SnackbarContentLayout) contentLayout.getChildAt(0);
-        final TextView actionView = contentLayout2.getActionView();
-        if (TextUtils.isEmpty(actionText)) {
-            actionView.setVisibility(View.GONE);
-            actionView.setOnClickListener(null);
-            snackbar.t = false;
-        } else {
-            snackbar.t = true;
-            actionView.setVisibility(View.VISIBLE);
-            actionView.setText(actionText);
-            actionView.setOnClickListener(new c.b.b.b.j0.o(snackbar, onClickListener));
-        }
-
-        p snackbarManager = p.b();
-        int duration2 = snackbar.e;
-        // The indefinite duration passes through unchanged; finite ones may be lengthened for
-        // accessibility.
-        if (duration2 == -2) {
-            duration = duration2;
-        } else {
-            if (Build.VERSION.SDK_INT >= 29) {
-                AccessibilityManager accessibilityManager = snackbar.s;
-                boolean anomic = snackbar.t;
-                // From API 29 the system picks the timeout from the given flags, adding the
-                // controls flag only when an action is set.
-                duration = accessibilityManager.getRecommendedTimeoutMillis(duration2, 1 | 2 | (anomic ? 4 : 0));
-            } else {
-                // Below 29 an action with touch exploration on keeps the -2 set earlier, so the
-                // bar does not time out while being explored.
-                if (!snackbar.t || !snackbar.s.isTouchExplorationEnabled()) {
-                    duration = duration2;
-                }
-            }
-        }
-        p.b_2 callback = snackbar.n_2;
-        // All queue changes happen under the manager lock so the shown and next records stay
-        // consistent.
-        synchronized (snackbarManager.a) {
-            // If this snackbar is already current, only its duration is updated and its timeout
-            // restarted.
-            if (snackbarManager.c(callback)) {
-                p.c_2 c2 = snackbarManager.c;
-                c2.b = duration;
-
-                snackbarManager.b.removeCallbacksAndMessages(c2);
-                snackbarManager.g(snackbarManager.c);
-            } else {
-                if (snackbarManager.d(callback)) {
-                    snackbarManager.d.b = duration;
-                } else {
-                    snackbarManager.d = new p.c_2(duration, callback);
-                }
-                p.c_2 c2 = snackbarManager.c;
-                // Becomes current only when nothing is showing or the current one cannot be
-                // dismissed; the next record is then shown.
-                if (c2 == null || !snackbarManager.a(c2, 4)) {
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        String text = getString(R.string.app_update_downloaded);
+        String actionText = getString(R.string.restart);
+        Snackbar snackbar = Snackbar.make(mainContainer, text, duration);
+        snackbar.setAction(actionText, onClickListener);
+        snackbar.show();
     }
 
     /**
@@ -539,7 +474,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         if (((c.b.b.c.a.a.l) updateInfo).c == 2 && updateInfo.a(0)) {
             try {
                 c.b.b.c.a.a.b_2 manager = this.updateManager;
-                Activity activity = k();
+                Activity activity = getActivity();
                 if (manager == null) {
                     // A missing manager throws NullPointerException.
                     throw null;
@@ -588,7 +523,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // "1" is the fallback country uid when none is stored.
         country = preferences.getString("country", "1");
@@ -607,7 +542,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         // Prepare providers view's layout manager
         providerRecyclerView = view.findViewById(R.id.provider_recycler_view);
         // One row laid out horizontally.
-        GridLayoutManager layoutManager = new GridLayoutManager(n(), 1, 0, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1, 0, false);
         providerRecyclerView.setLayoutManager(layoutManager);
         // Layout manager attached
         amountEditText = view.findViewById(R.id.amount_edittext);
@@ -620,9 +555,9 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         final MoneyRemoverApplication application = (MoneyRemoverApplication) view.getContext().getApplicationContext();
         // initDatabase is called before each repository read, so both fields are populated.
         application.initDatabase();
-        ProviderDao itemStore = application.itemRepository;
+        ProviderDao itemStore = application.providerDao;
         application.initDatabase();
-        currencyStore = application.pricingRepository;
+        currencyStore = application.countryDao;
         // Null when the country has no stored pricing, which sends the user to the sync view
         // below.
         currencyInfo = currencyStore.findCountryByUid(country);
@@ -634,7 +569,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         providerAdapter.setProviders(providerList);
 
         RecyclerView resultsRecyclerView = view.findViewById(R.id.result_details_recyclerview);
-        resultsRecyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        resultsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         resultsRecyclerView.setNestedScrollingEnabled(false);
         // Adapter starts with no items or provider; the first optimization fills them.
         resultAdapter = new Calculations(null, null, currencyInfo);
@@ -651,7 +586,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         syncContainer = view.findViewById(R.id.sync_container);
         syncButton = view.findViewById(R.id.sync_button);
 
-        final Bundle args = this.h_2;
+        final Bundle args = getArguments();
 
         // Sync is forced by the argument flag, missing country data or an empty provider list;
         // otherwise saved state is restored.
@@ -663,9 +598,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             if (savedInstanceState != null) {
                 // Now continue with stored values
                 currentAmount = savedInstanceState.getDouble("com.iwuri.moneyremover.CURRENT_AMOUNT");
-                final String amountString = String.valueOf(currentAmount);
-                // The restored text is a double such as "150.0", which isAmountValid rejects as an
-                // int until it is retyped.
+                // Restored as the int it was typed as, so isAmountValid accepts it again.
+                final String amountString = String.valueOf((int) currentAmount);
                 amountEditText.setText(amountString);
                 if (savedInstanceState.containsKey("com.iwuri.moneyremover.CURRENT_PROVIDER")) {
                     currentProvider = savedInstanceState.getInt("com.iwuri.moneyremover.CURRENT_PROVIDER");
@@ -697,9 +631,9 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
     }
 
     @Override
-    public void g0() {
+    public void onResume() {
         System.out.println("onResume");
-        G = true;
+        super.onResume();
         // With a stored provider, resuming reselects it and reruns the optimization when the
         // amount is still valid.
         if (currentProvider != null) {
@@ -717,20 +651,21 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void J(Context context) {
+    public void onAttach(Context context) {
         // Preferences are ready before k0, which reads "country" from them.
-        super.J(context);
+        super.onAttach(context);
         // Default shared preferences
-        preferences = j.a(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
-    public void h0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putDouble("com.iwuri.moneyremover.CURRENT_AMOUNT", currentAmount);
         if (currentProvider != null) {
             // Provider only saved once chosen; k0 checks containsKey before restoring it.

@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 /**
  * Preference click listener that hands the clicked preference to SettingsFragment.openPlayStore.
  */
-public final class PreferenceLaunchListener implements Preference.d_2 {
+public final class PreferenceLaunchListener implements Preference.OnPreferenceClickListener {
     /**
      * Context handed to SettingsFragment.openPlayStore on every click; held for the listener's
      * lifetime.
@@ -19,7 +19,7 @@ public final class PreferenceLaunchListener implements Preference.d_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Returning true marks the click as handled.
         SettingsFragment.openPlayStore(context, preference);
         return true;

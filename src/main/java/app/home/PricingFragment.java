@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PricingAdapter;
 import app.adapter.ProviderAdapter;
 import app.model.Provider;
-
-import b.t.d.r;
 
 import com.google.android.gms.ads.AdView;
 import com.iwuri.moneyremover.MoneyRemoverApplication;
@@ -65,12 +64,12 @@ public class PricingFragment extends Fragment {
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pricing, container, false);
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         adView = view.findViewById(R.id.adView_pricing);
         // Each ad view gets a fresh request built here, so the ad loads once per view creation.
@@ -86,13 +85,13 @@ public class PricingFragment extends Fragment {
         application.initDatabase();
         // The provider list is read after initDatabase, so the repository is ready before it is
         // queried.
-        pricings = application.itemRepository.getProviders();
+        pricings = application.providerDao.loadProviders();
 
         pricingRecyclerView = view.findViewById(R.id.pricing_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(pricingRecyclerView.getContext());
         providerRecyclerView = view.findViewById(R.id.provider_recycler_view);
         // One span in horizontal orientation lays providers out as a single scrolling row.
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(n(), 1, GridLayoutManager.HORIZONTAL, false);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         providerRecyclerView.setLayoutManager(gridLayoutManager);
         // The listener holds the fragment weakly, so the adapter does not keep a destroyed
         // fragment alive.
@@ -107,7 +106,7 @@ public class PricingFragment extends Fragment {
         pricingRecyclerView.setAdapter(pricingAdapter);
         // Nested scrolling is off so this list scrolls with its parent instead of on its own.
         pricingRecyclerView.setNestedScrollingEnabled(false);
-        r dividerItemDecoration = new r(pricingRecyclerView.getContext(), linearLayoutManager.s);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(pricingRecyclerView.getContext(), linearLayoutManager.getOrientation());
         pricingRecyclerView.addItemDecoration(dividerItemDecoration);
 
         headerTitleContainer = view.findViewById(R.id.header_title_container_linearlayout);
@@ -119,13 +118,14 @@ public class PricingFragment extends Fragment {
     }
 
     @Override
-    public void h0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(BUNDLE_MENU_ITEM_INDEX, selectedIndex);
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
 
         // With no providers there is nothing to select, so the header keeps its layout defaults.
         if (!pricings.isEmpty()) {
@@ -146,9 +146,9 @@ public class PricingFragment extends Fragment {
         titleTextView.setText(provider.getName());
         // The adapter reads intervals directly, so the list must be refreshed after this
         // assignment.
-        pricingAdapter.intervals = provider.getIntervals();
+        pricingAdapter.items = provider.getIntervals();
         // Refresh the pricing list.
-        pricingAdapter.a_5.b();
+        pricingAdapter.notifyDataSetChanged();
 
         String pricingBackgroundColor = provider.getPricingBackground();
         String pricingColor = provider.getPricingColor();
@@ -166,7 +166,7 @@ public class PricingFragment extends Fragment {
         // A stroke-only drawable frames the list in the header background colour without filling
         // it.
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(v().getDimensionPixelSize(R.dimen.pricing_recycler_border_size),
+        drawable.setStroke(getResources().getDimensionPixelSize(R.dimen.pricing_recycler_border_size),
                 Color.parseColor(pricingBackgroundColor));
         pricingRecyclerView.setBackground(drawable);
     }
@@ -183,7 +183,7 @@ public class PricingFragment extends Fragment {
         }
 
         @Override
-        public void onSelected(int position, Provider provider) {
+        public void onProviderSelected(int position, Provider provider) {
             PricingFragment fragment = fragmentRef.get();
             // The reference is dereferenced without a null check, so a selection after the
             // fragment is collected would throw.

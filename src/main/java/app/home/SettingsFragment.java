@@ -20,13 +20,12 @@ import android.widget.Toast;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import app.db.CountryDao;
 import app.model.Country;
 import app.sync.PricingSync;
-
-import b.s.f;
-import b.s.j;
 
 import com.iwuri.moneyremover.MoneyRemoverApplication;
 import com.iwuri.moneyremover.R;
@@ -40,7 +39,7 @@ import java.util.Locale;
 /**
  * Provides UI for the settings screen.
  */
-public class SettingsFragment extends f implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * Default shared preferences, set in J once the fragment is attached.
@@ -59,42 +58,42 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
     public String selectedCountry = "";
 
     @Override
-    public void J(Context context) {
-        super.J(context);
-        preferences = j.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         MoneyRemoverApplication application = (MoneyRemoverApplication) context.getApplicationContext();
         // The database is initialised before the repository is taken, so loadCountries can open
         // it.
         application.initDatabase();
-        dbHelper = application.pricingRepository;
+        dbHelper = application.countryDao;
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The receiver is unregistered when the view goes away so it never outlives the screen.
         unregisterConnectivityReceiver();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         // Listening only between resume and pause means country changes made elsewhere are not
         // acted on.
-        Y.d().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        Y.d().unregisterOnSharedPreferenceChangeListener(this);
+    public void onPause() {
+        super.onPause();
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void g(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Listeners below capture this context, so they use the one present when preferences are
         // created.
-        final Context context = n();
+        final Context context = getContext();
 
         addPreferencesFromResource(R.xml.pref_general);
 
@@ -130,7 +129,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
             donatePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    Intent donateIntent = new Intent(n(), DonateActivity.class);
+                    Intent donateIntent = new Intent(getContext(), DonateActivity.class);
                     context.startActivity(donateIntent);
                     return true;
                 }
@@ -139,22 +138,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
 
         Preference rateApp = findPreference(getString(R.string.pref_rate_app_key));
         if (rateApp != null) {
-            rateApp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-                @Override
-                public boolean onPreferenceClick(Preference preference) {
-                    final String appPackageName = context.getPackageName();
-                    // Opens the store page for this package; with no store app a toast is shown
-                    // instead.
-                    final Uri uri = Uri.parse("market://details?id=" + appPackageName);
-                    final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                    try {
-                        context.startActivity(goToMarket);
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(context, R.string.google_play_not_found, Toast.LENGTH_LONG).show();
-                    }
-                    return true;
-                }
-            });
+            rateApp.setOnPreferenceClickListener(new PreferenceLaunchListener(context));
         }
 
         Preference share = findPreference("share");
@@ -164,11 +148,11 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                 public boolean onPreferenceClick(Preference preference) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, z(R.string.share_app_message,
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_app_message,
                             "com.example.moneyremover"));
                     sendIntent.setType("text/plain");
                     try {
-                        startActivity(Intent.createChooser(sendIntent, y(R.string.share_with)));
+                        startActivity(Intent.createChooser(sendIntent, getString(R.string.share_with)));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context,
                                 context.getResources().getString(R.string.no_application_found),
@@ -225,7 +209,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         }
 
         // The database is closed in the finally block below, so each call opens its own handle.
-        SQLiteDatabase database = dbHelper.openHelper.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.helper.getReadableDatabase();
 
         List<Country> countries = new ArrayList<>();
         Cursor cursor = database.query("mr_country",
@@ -261,10 +245,8 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         // The state is only changed when it differs, which avoids needless refreshes.
         if (countries.isEmpty()) {
             // No countries: disable the preference.
-            if (countryPreference.r_2) {
-                countryPreference.r_2 = false;
-                countryPreference.E(countryPreference.h0());
-                countryPreference.D();
+            if (countryPreference.isEnabled()) {
+                countryPreference.setEnabled(false);
             }
         } else {
             CharSequence[] countryNames = new CharSequence[countries.size()];
@@ -276,9 +258,9 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                 countryNames[i] = countries.get(i).getName();
                 countryUids[i] = countries.get(i).getUid();
             }
-            countryPreference.l0(countryNames);
-            countryPreference.W = countryUids;
-            countryPreference.v = currentCountryUid;
+            countryPreference.setEntries(countryNames);
+            countryPreference.setEntryValues(countryUids);
+            countryPreference.setDefaultValue(currentCountryUid);
 
             // The stored value falls back to "1" when no country has been saved yet.
             selectedCountry = preferences.getString("country", "1");
@@ -301,7 +283,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         public Boolean doInBackground(Void... voids) {
             // The reference is used without a null check here, unlike in onPostExecute.
             Preference preference = preferenceRef.get();
-            Context context = preference.c_4;
+            Context context = preference.getContext();
             return c.b.b.b.f0.f.G(context);
         }
 
@@ -313,10 +295,8 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
             }
             // Only a changed state is written, followed by the same refresh calls as
             // loadCountries.
-            if (preference.r_2 != result) {
-                preference.r_2 = result;
-                preference.E(preference.h0());
-                preference.D();
+            if (preference.isEnabled() != result) {
+                preference.setEnabled(result);
             }
         }
     }
@@ -337,7 +317,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         @Override
         public Boolean doInBackground(Void... voids) {
             SettingsFragment fragment = fragmentRef.get();
-            Context context = fragment.n();
+            Context context = fragment.getContext();
             return c.b.b.b.f0.f.G(context);
         }
 
@@ -349,7 +329,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
             }
 
             // Once detached the fragment has no context, so nothing is synced or shown.
-            Context context = fragment.n();
+            Context context = fragment.getContext();
             if (context == null) {
                 return;
             }
@@ -369,7 +349,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
     }
 
     private void registerConnectivityReceiver() {
-        Context context = k();
+        Context context = getActivity();
 
         // The null check keeps a second call from registering another receiver.
         if (connectivityReceiver == null && context != null) {
@@ -380,7 +360,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
     }
 
     private void unregisterConnectivityReceiver() {
-        Context context = k();
+        Context context = getActivity();
         if (context != null) {
             context.unregisterReceiver(connectivityReceiver);
         }
@@ -392,7 +372,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         if (key.equals("country")) {
             if (countryPreference != null) {
                 // Reads the preference's current value rather than the stored one passed in.
-                String country = countryPreference.X;
+                String country = countryPreference.getValue();
                 if (!selectedCountry.equals(country)) {
                     selectedCountry = country;
                     InternetCheckTask newCheckTask = new InternetCheckTask(this);
@@ -416,10 +396,24 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                 | DateUtils.FORMAT_ABBREV_ALL;
         // The argument is milliseconds since the epoch, shown in the device's locale and time
         // zone.
-        String lastSync = DateUtils.formatDateTime(n(), lastSyncPricing, flags);
+        String lastSync = DateUtils.formatDateTime(getContext(), lastSyncPricing, flags);
 
         // Update the 'last sync' preference summary
-        lastSyncPreference.g0(z(R.string.pref_last_sync_summary, lastSync));
+        lastSyncPreference.setSummary(getString(R.string.pref_last_sync_summary, lastSync));
+    }
+
+    /**
+     * Opens the store page for this package; with no store app a toast is shown instead.
+     */
+    public static void openPlayStore(Context context, Preference preference) {
+        final String appPackageName = context.getPackageName();
+        final Uri uri = Uri.parse("market://details?id=" + appPackageName);
+        final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.google_play_not_found, Toast.LENGTH_LONG).show();
+        }
     }
 
     /**

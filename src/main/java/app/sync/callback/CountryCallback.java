@@ -45,12 +45,12 @@ public class CountryCallback implements s {
 
         // The delete and the inserts use separate connections with no transaction, so a failure
         // between them can leave the table empty or partly filled.
-        SQLiteDatabase database = countryDao.databaseHelper.getWritableDatabase();
+        SQLiteDatabase database = countryDao.helper.getWritableDatabase();
         database.delete("mr_country", null, null);
         database.close();
 
         ContentValues values = new ContentValues();
-        SQLiteDatabase writableDatabase = countryDao.databaseHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = countryDao.helper.getWritableDatabase();
         for (Country country : countries) {
             values.clear();
             values.put("country_name", country.getName());

@@ -79,7 +79,7 @@ public class IntervalCallback implements s {
         }
 
         ContentValues values = new ContentValues();
-        SQLiteDatabase database = intervalDao.databaseHelper.getWritableDatabase();
+        SQLiteDatabase database = intervalDao.helper.getWritableDatabase();
         for (Interval interval : intervals) {
             values.clear();
             values.put("mr_from", interval.getFrom());
@@ -103,25 +103,25 @@ public class IntervalCallback implements s {
             Fragment fragment = fragmentRef.get();
             if (fragment instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) fragment;
-                List<Provider> providers = providerDao.getProviders();
+                List<Provider> providers = providerDao.loadProviders();
                 // With no providers the empty view stays, but the sync time is still recorded.
                 if (!providers.isEmpty()) {
                     homeFragment.providerAdapter.setProviders(providers);
                     // notify the adapter's observers that the data set changed
-                    homeFragment.providerAdapter.a_5.b();
-                    homeFragment.emptyView.setVisibility(View.GONE);
-                    homeFragment.contentView.setVisibility(View.VISIBLE);
-                    Country country = homeFragment.country = homeFragment.countryDao.getCountry(homeFragment.countryUid);
-                    homeFragment.countryHolder.country = country;
+                    homeFragment.providerAdapter.notifyDataSetChanged();
+                    homeFragment.syncContainer.setVisibility(View.GONE);
+                    homeFragment.mainContainer.setVisibility(View.VISIBLE);
+                    Country country = homeFragment.currencyInfo = homeFragment.currencyStore.findCountryByUid(homeFragment.country);
+                    homeFragment.resultAdapter.currencySettings = country;
                 }
                 homeFragment.preferences.edit().putLong("last_sync_pricing", Calendar.getInstance().getTimeInMillis()).apply();
             } else if (fragment instanceof SettingsFragment) {
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 settingsFragment.preferences.edit().putLong("last_sync_pricing", timeInMillis).apply();
-                settingsFragment.updateLastSync(timeInMillis);
-                settingsFragment.refresh();
-                Toast.makeText(settingsFragment.n(), R.string.pricing_synchronized, Toast.LENGTH_SHORT).show();
+                settingsFragment.updateLastSyncSummary(timeInMillis);
+                settingsFragment.loadCountries();
+                Toast.makeText(settingsFragment.getContext(), R.string.pricing_synchronized, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -61,14 +61,14 @@ public class ProviderCallback implements s {
             count++;
         }
 
-        SQLiteDatabase database = providerDao.databaseHelper.getWritableDatabase();
+        SQLiteDatabase database = providerDao.helper.getWritableDatabase();
         // Intervals are cleared here, not per provider, so each sync replaces all of them.
         database.delete("mr_intervall", null, null);
         database.delete("mr_provider", null, null);
         database.close();
 
         ContentValues values = new ContentValues();
-        SQLiteDatabase writableDatabase = providerDao.databaseHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = providerDao.helper.getWritableDatabase();
         for (Provider provider : providers) {
             values.clear();
             values.put("mr_name", provider.getName());
