@@ -28,11 +28,12 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the Realtime Database client, which no registry here serves (see README).
  * The repo: reads a path once with an HTTP GET of {@code <url>/<path>.json} on a background
- * thread, sending the heartbeat header, and delivers the result on the main thread.
+ * thread, sending the heartbeat header, and delivers the result on the main thread. Like the
+ * client's one connection, reads are answered in the order they were made.
  */
 public class o {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "database-read");
         thread.setDaemon(true);
         return thread;
