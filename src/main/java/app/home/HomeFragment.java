@@ -23,7 +23,9 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,9 +42,6 @@ import app.model.OptimizationResult;
 import app.model.Provider;
 import app.summary.Typed;
 import app.sync.PricingSync;
-
-import androidx.core.content.ContextCompat;
-import androidx.preference.PreferenceManager;
 
 import c.b.b.a.a.i;
 import c.b.b.a.d.n.t;
