@@ -36,9 +36,10 @@ public class DatabaseServer {
         requests.add(line);
         System.out.println("database server: GET " + line);
         Path file = dataFolder.resolve(path.substring(1));
-        byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : "null".getBytes();
+        boolean found = Files.isRegularFile(file);
+        byte[] body = found ? Files.readAllBytes(file) : "null".getBytes();
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(Files.isRegularFile(file) ? 200 : 404, body.length);
+        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
