@@ -190,6 +190,8 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public Country currencySettings;
 
     public Calculations(List<Typed> items, Provider pricingProvider, Country currencySettings) {
+        this.items = items;
+        this.pricingProvider = pricingProvider;
         this.currencySettings = currencySettings;
     }
 

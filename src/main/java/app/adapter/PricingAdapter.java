@@ -37,6 +37,7 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.PricingR
     public List<Interval> items = null;
 
     public PricingAdapter(List<Interval> items) {
+        this.items = items;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class LibraryVersion extends LibraryDependency {
     if (o == this) {
       return true;
     }
-    if (o instanceof LibraryDependency) {
+    if (o instanceof LibraryVersion) {
       LibraryVersion that = (LibraryVersion) o;
       return this.libraryName.equals(that.libraryName)
           && this.version.equals(that.version);

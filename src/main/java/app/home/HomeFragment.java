@@ -298,20 +298,28 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
 
         @Override
         public Boolean doInBackground(Void... voids) {
-            // Runs off the main thread; a collected fragment throws here.
-            return c.b.b.b.f0.f.G(fragmentRef.get().getContext());
+            // Runs off the main thread; a collected or detached fragment counts as not connected.
+            final HomeFragment homeFragment = fragmentRef.get();
+            if (homeFragment == null || homeFragment.getContext() == null) {
+                return false;
+            }
+            return c.b.b.b.f0.f.G(homeFragment.getContext());
         }
 
         @Override
         public void onPostExecute(Boolean connected) {
-            final Context context = fragmentRef.get().getContext();
+            final HomeFragment homeFragment = fragmentRef.get();
+            if (homeFragment == null) {
+                return;
+            }
+            final Context context = homeFragment.getContext();
             if (context != null) {
                 // Sync gets the fragment itself and the country code read in k0.
                 if (connected) {
-                    new PricingSync().syncPricing(context, fragmentRef.get(), fragmentRef.get().country);
+                    new PricingSync().syncPricing(context, homeFragment, homeFragment.country);
                 } else {
                     String errorText = context.getString(R.string.internet_connection_fail);
-                    Toast.makeText(fragmentRef.get().getContext(), errorText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(homeFragment.getContext(), errorText, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -281,8 +281,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
         @Override
         public Boolean doInBackground(Void... voids) {
-            // The reference is used without a null check here, unlike in onPostExecute.
+            // A collected preference has nothing to enable, so it counts as not connected.
             Preference preference = preferenceRef.get();
+            if (preference == null) {
+                return false;
+            }
             Context context = preference.getContext();
             return c.b.b.b.f0.f.G(context);
         }
@@ -317,6 +320,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         @Override
         public Boolean doInBackground(Void... voids) {
             SettingsFragment fragment = fragmentRef.get();
+            // A collected or detached fragment has no context, and onPostExecute then does nothing.
+            if (fragment == null || fragment.getContext() == null) {
+                return false;
+            }
             Context context = fragment.getContext();
             return c.b.b.b.f0.f.G(context);
         }
@@ -361,8 +368,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
     private void unregisterConnectivityReceiver() {
         Context context = getActivity();
-        if (context != null) {
+        // Only a registered receiver is unregistered; a view destroyed again has none.
+        if (context != null && connectivityReceiver != null) {
             context.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
     }
 

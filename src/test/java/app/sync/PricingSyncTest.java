@@ -1,7 +1,7 @@
 package app.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -14,11 +14,19 @@ import app.heartbeat.LibraryVersion;
 
 import com.iwuri.moneyremover.AppTestSupport;
 import com.iwuri.moneyremover.R;
+import com.iwuri.moneyremover.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import server.DatabaseServer;
 
 public class PricingSyncTest extends AppTestSupport {
 
@@ -71,8 +79,24 @@ public class PricingSyncTest extends AppTestSupport {
         assertEquals(2, rows("mr_country"));
         assertEquals(2, rows("mr_provider"));
         assertEquals(6, rows("mr_intervall"));
-        // Nothing dismisses the dialog after an error.
-        assertNotNull(PricingSync.progressDialog);
+        // The failed provider read ends the sync: the dialog goes, and the user is told.
+        assertNull(PricingSync.progressDialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sync_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedIntervalsOfTheLastProviderStillEndTheSync() throws Exception {
+        server.stop();
+        Path data = Files.createTempDirectory("data");
+        for (String file : new String[]{"countries.json", "providers/1.json", "intervals/quickpay.json"}) {
+            Files.createDirectories(data.resolve("MoneyRemover_1/" + file).getParent());
+            Files.copy(Paths.get("stubs/data/MoneyRemover_1/" + file), data.resolve("MoneyRemover_1/" + file));
+        }
+        server = new DatabaseServer(data, RuntimeEnvironment.getApplication().getString(R.string.firebase_database_url)).start();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> server.requests.size() == 4 && PricingSync.progressDialog == null);
+        assertEquals(3, rows("mr_intervall"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class IntervalCallback implements s {
 
     /**
      * Weak so a callback that arrives late does not keep a destroyed fragment alive. If it was
-     * collected, only the dialog is closed.
+     * collected, or is a Settings screen no longer attached, only the dialog is closed.
      */
     public final WeakReference<Fragment> fragmentRef;
 
@@ -115,7 +115,8 @@ public class IntervalCallback implements s {
                     homeFragment.resultAdapter.currencySettings = country;
                 }
                 homeFragment.preferences.edit().putLong("last_sync_pricing", Calendar.getInstance().getTimeInMillis()).apply();
-            } else if (fragment instanceof SettingsFragment) {
+            } else if (fragment instanceof SettingsFragment && fragment.getContext() != null) {
+                // A detached Settings screen (e.g. after a rotation) has nothing left to update.
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 long timeInMillis = Calendar.getInstance().getTimeInMillis();
                 settingsFragment.preferences.edit().putLong("last_sync_pricing", timeInMillis).apply();
@@ -127,11 +128,15 @@ public class IntervalCallback implements s {
     }
 
     /**
-     * On error nothing is stored; if this was the last provider the dialog is never cancelled and
-     * later syncs are blocked.
+     * On error nothing is stored; if this was the last provider the dialog is still cancelled, so
+     * later syncs can start.
      */
     @Override
     public void a(b_2 databaseError) {
+        if (dismissDialog && PricingSync.progressDialog != null) {
+            PricingSync.progressDialog.cancel();
+            PricingSync.progressDialog = null;
+        }
     }
 
 }

@@ -3,18 +3,21 @@ package app.sync.callback;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import app.db.ProviderDao;
 import app.model.Provider;
 import app.sync.FirebaseHolder;
+import app.sync.PricingSync;
 
 import c.b.c.h.a_2;
 import c.b.c.h.b_2;
 import c.b.c.h.s;
 
 import com.iwuri.moneyremover.MoneyRemoverApplication;
+import com.iwuri.moneyremover.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +86,15 @@ public class ProviderCallback implements s {
     }
 
     /**
-     * Errors are ignored, so the progress dialog remains open.
+     * On error nothing is stored; the progress dialog is closed and the user is told.
      */
     @Override
     public void a(b_2 databaseError) {
+        if (PricingSync.progressDialog != null) {
+            PricingSync.progressDialog.cancel();
+            PricingSync.progressDialog = null;
+        }
+        Toast.makeText(context, R.string.sync_failed, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -2,6 +2,7 @@ package com.iwuri.moneyremover;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,21 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.HomeFragment;
 import app.home.PricingFragment;
 import app.home.SettingsFragment;
+import app.sync.PricingSync;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.iwuri.moneyremover.activities.DonateActivity;
 import com.iwuri.moneyremover.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PricingAndSettingsTest extends AppTestSupport {
@@ -86,5 +91,33 @@ public class PricingAndSettingsTest extends AppTestSupport {
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("support@mail.example", feedback.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void screensThatGoAwayEndTheirWorkQuietly() throws Exception {
+        ActivityController<MainActivity> controller = startSynced();
+        MainActivity activity = controller.get();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_settings);
+        waitFor(() -> shown(activity) instanceof SettingsFragment);
+        SettingsFragment settings = (SettingsFragment) shown(activity);
+
+        // The view is destroyed twice, as on a return from the back stack.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().detach(settings).commitNow();
+        fragments.beginTransaction().attach(settings).commitNow();
+        fragments.beginTransaction().detach(settings).commitNow();
+        fragments.beginTransaction().attach(settings).commitNow();
+
+        // A sync from Settings that ends after the screen was recreated.
+        new PricingSync().syncPricing(activity, settings, "1");
+        controller.recreate();
+        waitFor(() -> PricingSync.progressDialog == null);
+
+        // Checks whose screen, or preference, was collected or detached before they ran.
+        assertFalse(new HomeFragment.FetchPricesTask(new HomeFragment()).doInBackground());
+        new HomeFragment.FetchPricesTask(null).onPostExecute(true);
+        assertFalse(new SettingsFragment.InternetCheckTask(null).doInBackground());
+        assertFalse(new SettingsFragment.InternetCheckTask(new SettingsFragment()).doInBackground());
+        assertFalse(new SettingsFragment.PreferenceCheckTask(null).doInBackground());
     }
 }
