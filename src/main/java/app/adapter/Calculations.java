@@ -24,8 +24,7 @@ import app.model.Provider;
 import app.summary.Typed;
 import app.type.RowType;
 import app.ui.WeakCallbackHolder;
-
-import c.b.b.b.f0.f;
+import app.util.Helpers;
 
 import com.iwuri.moneyremover.R;
 
@@ -125,21 +124,21 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // later the download line at the end.
             if (withoutAdBanner == false) {
                 stringBuilder = new StringBuilder(context.getString(R.string.withdraw_info_title,
-                        f.r(optimizationResult.getAmount(), currencySettings.getCurrency())));
+                        Helpers.formatAmount(optimizationResult.getAmount(), currencySettings.getCurrency())));
                 stringBuilder.append("\n\n");
 
                 stringValue = context.getString(R.string.withdraw_info_message_asterisk,
-                        f.r(totalCost, currencySettings.getCurrency()),
+                        Helpers.formatAmount(totalCost, currencySettings.getCurrency()),
                         footnote,
                         Integer.toString(optimizationResult.getWithdrawCount()),
-                        f.r(optimizationResult.getCost(), currencySettings.getCurrency()),
-                        f.r(optimizationResult.getBalance(), currencySettings.getCurrency()));
+                        Helpers.formatAmount(optimizationResult.getCost(), currencySettings.getCurrency()),
+                        Helpers.formatAmount(optimizationResult.getBalance(), currencySettings.getCurrency()));
             } else {
                 stringValue = context.getString(R.string.withdraw_info_message,
-                        f.r(totalCost, currencySettings.getCurrency()),
+                        Helpers.formatAmount(totalCost, currencySettings.getCurrency()),
                         Integer.toString(optimizationResult.getWithdrawCount()),
-                        f.r(optimizationResult.getCost(), currencySettings.getCurrency()),
-                        f.r(optimizationResult.getBalance(), currencySettings.getCurrency()));
+                        Helpers.formatAmount(optimizationResult.getCost(), currencySettings.getCurrency()),
+                        Helpers.formatAmount(optimizationResult.getBalance(), currencySettings.getCurrency()));
             }
 
             stringBuilder.append(stringValue);
@@ -156,9 +155,9 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Detail detail = (Detail) typed;
 
                 stringBuilder.append("\n");
-                stringBuilder.append(f.s(detail.getAmount()));
+                stringBuilder.append(Helpers.formatNumber(detail.getAmount()));
                 stringBuilder.append(" -------------------> ");
-                stringBuilder.append(f.s(detail.getCost()));
+                stringBuilder.append(Helpers.formatNumber(detail.getCost()));
 
                 index++;
 
@@ -240,11 +239,11 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             final OptimizationResult data = (OptimizationResult) typed;
 
-            headerHolder.costText.setText(f.s(data.getCost()));
+            headerHolder.costText.setText(Helpers.formatNumber(data.getCost()));
             headerHolder.withdrawsCountText.setText(String.valueOf(data.getWithdrawCount()));
 
-            // The balance is shown with a leading "+" in front of its f.s formatting.
-            String currencyUnitWithSign = String.format("+%s", f.s(data.getBalance()));
+            // The balance is shown with a leading "+" in front of its formatNumber formatting.
+            String currencyUnitWithSign = String.format("+%s", Helpers.formatNumber(data.getBalance()));
             headerHolder.balanceText.setText(currencyUnitWithSign);
 
             // Requires a pricing provider whose colour strings parse. Color.parseColor throws on a
@@ -277,8 +276,8 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             DetailHolder detailHolder = (DetailHolder) holder;
 
-            detailHolder.amountText.setText(f.s(detail.getAmount()));
-            detailHolder.costText.setText(f.s(detail.getCost()));
+            detailHolder.amountText.setText(Helpers.formatNumber(detail.getAmount()));
+            detailHolder.costText.setText(Helpers.formatNumber(detail.getCost()));
         }
     }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Interval;
-
-import c.b.b.b.f0.f;
+import app.util.Helpers;
 
 import com.iwuri.moneyremover.R;
 
@@ -52,11 +51,11 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.PricingR
     @Override
     public void onBindViewHolder(PricingRowHolder holder, int position) {
 
-        // Each row shows one Interval: its lower and upper bounds, formatted through f.s, and its
-        // display value as the withdrawal text.
+        // Each row shows one Interval: its lower and upper bounds, formatted through formatNumber,
+        // and its display value as the withdrawal text.
         final Interval interval = items.get(position);
-        holder.minText.setText(f.s(interval.getFrom()));
-        holder.maxText.setText(f.s(interval.getTill()));
+        holder.minText.setText(Helpers.formatNumber(interval.getFrom()));
+        holder.maxText.setText(Helpers.formatNumber(interval.getTill()));
         holder.withdrawText.setText(interval.getDisplayValue());
     }
 

@@ -42,6 +42,7 @@ import app.model.OptimizationResult;
 import app.model.Provider;
 import app.summary.Typed;
 import app.sync.PricingSync;
+import app.util.Helpers;
 
 import c.b.b.a.a.i;
 import c.b.b.a.d.n.t;
@@ -164,7 +165,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             }
             int amount = Integer.parseInt(string);
             // The int amount is widened to double for the interval lookup and cost math; the
-            // integer copy still goes to Q.
+            // integer copy still goes to candidateCosts.
             double baseAmount = amount;
             homeFragment.currentAmount = baseAmount;
             final Provider provider = homeFragment.providerAdapter.getSelectedProvider();
@@ -173,7 +174,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             }
             // Null when no interval of the provider covers the amount; the counter update below
             // still runs before that case shows the error toast.
-            Interval baseInterval = c.b.b.b.f0.f.v(provider.getIntervals(), baseAmount);
+            Interval baseInterval = Helpers.findInterval(provider.getIntervals(), baseAmount);
             // The same "ads" key is both the show condition and the click counter, so the
             // interstitial is shown only while the counter reads 1.
             int adsInt = PreferenceManager.getDefaultSharedPreferences(homeFragment.requireContext()).getInt("ads", Integer.parseInt("1"));
@@ -205,8 +206,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                 double baseCost = baseInterval.getCost(baseAmount);
                 // Set the provider string
                 homeFragment.providerTextView.setText(view.getContext().getString(R.string.home_provider_name, provider.getName()));
-                homeFragment.baseAmountTextView.setText(c.b.b.b.f0.f.r(baseAmount, homeFragment.currencyInfo.getCurrency()));
-                homeFragment.baseCostTextView.setText(c.b.b.b.f0.f.r(baseCost, homeFragment.currencyInfo.getCurrency()));
+                homeFragment.baseAmountTextView.setText(Helpers.formatAmount(baseAmount, homeFragment.currencyInfo.getCurrency()));
+                homeFragment.baseCostTextView.setText(Helpers.formatAmount(baseCost, homeFragment.currencyInfo.getCurrency()));
                 // Visual effect for results
                 View baseCostView = homeFragment.baseCostTextView;
                 AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(baseCostView.getContext(), R.animator.alpha_view_anim);
@@ -220,15 +221,15 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                 // All candidate costs
                 HashMap<Double, List<Double>> costs = new HashMap<>();
                 // Find possible discounts
-                final List<Integer> indicesLtOrig = c.b.b.b.f0.f.f(discounts, baseAmount, false);
+                final List<Integer> indicesLtOrig = Helpers.findIntervalIndices(discounts, baseAmount, false);
                 // The same lookup is done with the last flag false and true, giving two index sets
-                // that are both fed to Q.
-                final List<Integer> indicesGtOrig = c.b.b.b.f0.f.f(discounts, baseAmount, true);
+                // that are both fed to candidateCosts.
+                final List<Integer> indicesGtOrig = Helpers.findIntervalIndices(discounts, baseAmount, true);
                 // Run optimization functions
-                costs.putAll(c.b.b.b.f0.f.Q(indicesLtOrig, discounts, amount));
+                costs.putAll(Helpers.candidateCosts(indicesLtOrig, discounts, amount));
                 // Both result maps share cost keys; a key present in both keeps the list from the
                 // second putAll.
-                costs.putAll(c.b.b.b.f0.f.Q(indicesGtOrig, discounts, amount));
+                costs.putAll(Helpers.candidateCosts(indicesGtOrig, discounts, amount));
                 for (Double costKey : costs.keySet()) {
                     List<Double> array = costs.get(costKey);
                     // Only strictly cheaper costs are listed; equal cost to the base is dropped.
@@ -254,7 +255,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                     // 2.5; followed by one Detail row per hop.
                     expandableList.add(new OptimizationResult(baseAmount, cost, temporary.size(), baseCost - cost));
                     for (Double baseHop : temporary) {
-                        final Interval interval = c.b.b.b.f0.f.v(provider.getIntervals(), baseHop);
+                        final Interval interval = Helpers.findInterval(provider.getIntervals(), baseHop);
                         // Hops that fall outside every interval are skipped, so the header count
                         // can exceed the shown detail rows.
                         if (interval != null) {
@@ -275,7 +276,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                 if (expandableList.isEmpty()) {
                     homeFragment.emptyListLayout.setVisibility(View.VISIBLE);
                     // Format empty results text
-                    final String noResultFormat = homeFragment.getString(R.string.no_optimization_result, c.b.b.b.f0.f.r(baseCost, homeFragment.currencyInfo.getCurrency()));
+                    final String noResultFormat = homeFragment.getString(R.string.no_optimization_result, Helpers.formatAmount(baseCost, homeFragment.currencyInfo.getCurrency()));
                     homeFragment.noResultTextView.setText(noResultFormat);
                     homeFragment.noResultTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimary));
                 } else {
@@ -303,7 +304,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             if (homeFragment == null || homeFragment.getContext() == null) {
                 return false;
             }
-            return c.b.b.b.f0.f.G(homeFragment.getContext());
+            return Helpers.isConnected(homeFragment.getContext());
         }
 
         @Override
@@ -616,8 +617,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             }
         }
 
-        c.b.b.b.f0.f.l0(headerContainer, false);
-        c.b.b.b.f0.f.l0(bodyContainer, true);
+        Helpers.hideView(headerContainer, false);
+        Helpers.hideView(bodyContainer, true);
 
         // In-app updates
         final Context applicationContext = view.getContext().getApplicationContext();

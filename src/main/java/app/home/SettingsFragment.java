@@ -26,6 +26,7 @@ import androidx.preference.PreferenceManager;
 import app.db.CountryDao;
 import app.model.Country;
 import app.sync.PricingSync;
+import app.util.Helpers;
 
 import com.iwuri.moneyremover.MoneyRemoverApplication;
 import com.iwuri.moneyremover.R;
@@ -287,7 +288,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 return false;
             }
             Context context = preference.getContext();
-            return c.b.b.b.f0.f.G(context);
+            return Helpers.isConnected(context);
         }
 
         @Override
@@ -325,7 +326,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 return false;
             }
             Context context = fragment.getContext();
-            return c.b.b.b.f0.f.G(context);
+            return Helpers.isConnected(context);
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.model;
 
+import app.util.Helpers;
+
 import c.b.c.h.f;
 
 import java.util.Objects;
@@ -99,7 +101,7 @@ public class Interval {
     @f
     public String getDisplayValue() {
         // The percent form differs only by the trailing "%" sign.
-        return this.isPercent() ? c.b.b.b.f0.f.s(value) + "%" : c.b.b.b.f0.f.s(value);
+        return this.isPercent() ? Helpers.formatNumber(value) + "%" : Helpers.formatNumber(value);
     }
 
     @Override

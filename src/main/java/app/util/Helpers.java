@@ -1,4 +1,4 @@
-package c.b.b.b.f0;
+package app.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -16,29 +16,29 @@ import java.util.List;
  * The app's own helpers: number formatting, interval lookup and the candidate costs of splitting
  * a withdrawal, connectivity, and showing or hiding a view.
  */
-public final class f {
+public final class Helpers {
 
-    private f() {
+    private Helpers() {
     }
 
     /**
      * Formats a number for display with up to two decimals, e.g. 1234.5 gives "1,234.5".
      */
-    public static String s(double value) {
+    public static String formatNumber(double value) {
         return new DecimalFormat("#,##0.##").format(value);
     }
 
     /**
      * The formatted value followed by the currency.
      */
-    public static String r(double value, String currency) {
-        return s(value) + " " + currency;
+    public static String formatAmount(double value, String currency) {
+        return formatNumber(value) + " " + currency;
     }
 
     /**
      * Returns the interval whose bounds include the amount, or null when none does.
      */
-    public static Interval v(List<Interval> intervals, double amount) {
+    public static Interval findInterval(List<Interval> intervals, double amount) {
         for (Interval interval : intervals) {
             if (interval.getFrom() <= amount && amount <= interval.getTill()) {
                 return interval;
@@ -51,7 +51,7 @@ public final class f {
      * Indices of the intervals that lie wholly above the amount when above is set, else of those
      * that lie wholly below it.
      */
-    public static List<Integer> f(List<Interval> intervals, double amount, boolean above) {
+    public static List<Integer> findIntervalIndices(List<Interval> intervals, double amount, boolean above) {
         List<Integer> result = new ArrayList<>();
         for (int index = 0; index < intervals.size(); index++) {
             Interval interval = intervals.get(index);
@@ -67,7 +67,7 @@ public final class f {
      * amount is withdrawn at its upper bound as often as that fits, plus the remainder; one above
      * is withdrawn once at its lower bound. Hops that no interval covers add no cost.
      */
-    public static HashMap<Double, List<Double>> Q(List<Integer> indices, List<Interval> intervals, int amount) {
+    public static HashMap<Double, List<Double>> candidateCosts(List<Integer> indices, List<Interval> intervals, int amount) {
         HashMap<Double, List<Double>> result = new HashMap<>();
         for (int index : indices) {
             Interval interval = intervals.get(index);
@@ -84,7 +84,7 @@ public final class f {
             }
             double cost = 0;
             for (double hop : hops) {
-                Interval covering = v(intervals, hop);
+                Interval covering = findInterval(intervals, hop);
                 if (covering != null) {
                     cost += covering.getCost(hop);
                 }
@@ -97,7 +97,7 @@ public final class f {
     /**
      * Whether the ConnectivityManager reports a connected network.
      */
-    public static boolean G(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -106,7 +106,7 @@ public final class f {
     /**
      * Hides the view (GONE) when hide is set, else shows it.
      */
-    public static void l0(View view, boolean hide) {
+    public static void hideView(View view, boolean hide) {
         view.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 }
