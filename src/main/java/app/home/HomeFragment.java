@@ -92,7 +92,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         @Override
         public void onProviderSelected(int position, Provider provider) {
             HomeFragment homeFragment = fragmentRef.get();
-            // Stores the adapter position so g0 and h0 can restore the selection.
+            // Stores the adapter position so onResume and onSaveInstanceState can
+            // restore the selection.
             homeFragment.currentProvider = position;
             final String inputAmount = homeFragment.amountEditText.getText().toString();
             homeFragment.optimizeButton.setEnabled(homeFragment.isAmountValid(inputAmount, provider));
@@ -315,7 +316,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             }
             final Context context = homeFragment.getContext();
             if (context != null) {
-                // Sync gets the fragment itself and the country code read in k0.
+                // Sync gets the fragment itself and the country code read in onViewCreated.
                 if (connected) {
                     new PricingSync().syncPricing(context, homeFragment, homeFragment.country);
                 } else {
@@ -440,7 +441,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
     @Override
     public void onDestroyView() {
         // The update listener is removed when the fragment stops being active, pairing with the
-        // registration in k0.
+        // registration in onViewCreated.
         super.onDestroyView();
         if (updateManager != null) {
             ((c.b.b.c.a.a.d_2) updateManager).b(this);
@@ -502,7 +503,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
      * Completes the downloaded update and stops listening for install states
      */
     public void onRestartClicked(View view) {
-        // Assumes k0 already created the manager; called before that, this throws.
+        // Assumes onViewCreated already created the manager; called before that, this throws.
         c.b.b.c.a.a.d_2 manager = (c.b.b.c.a.a.d_2) this.updateManager;
         c.b.b.c.a.a.e updateService = manager.a;
         String packageName = manager.c_4.getPackageName();
@@ -611,7 +612,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                 amountEditText.setText(amountString);
                 if (savedInstanceState.containsKey("com.iwuri.moneyremover.CURRENT_PROVIDER")) {
                     currentProvider = savedInstanceState.getInt("com.iwuri.moneyremover.CURRENT_PROVIDER");
-                    // currentProvider is restored so g0 can reselect it and rerun.
+                    // currentProvider is restored so onResume can reselect it and rerun.
                     providerAdapter.setSelectedPosition(currentProvider);
                 }
             }
@@ -665,7 +666,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
 
     @Override
     public void onAttach(Context context) {
-        // Preferences are ready before k0, which reads "country" from them.
+        // Preferences are ready before onViewCreated, which reads "country" from them.
         super.onAttach(context);
         // Default shared preferences
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -676,7 +677,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         super.onSaveInstanceState(outState);
         outState.putDouble("com.iwuri.moneyremover.CURRENT_AMOUNT", currentAmount);
         if (currentProvider != null) {
-            // Provider only saved once chosen; k0 checks containsKey before restoring it.
+            // Provider only saved once chosen; onViewCreated checks containsKey before restoring
+            // it.
             outState.putInt("com.iwuri.moneyremover.CURRENT_PROVIDER", currentProvider);
         }
     }

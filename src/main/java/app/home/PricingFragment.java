@@ -33,7 +33,7 @@ public class PricingFragment extends Fragment {
 
     /**
      * Key under which the selected provider position survives recreation; it is only read back in
-     * k0 when a saved state exists.
+     * onViewCreated when a saved state exists.
      */
     private static final String BUNDLE_MENU_ITEM_INDEX = "com.example.moneyremover.CURRENT_MENUITEM";
 

@@ -43,7 +43,7 @@ import java.util.Locale;
 public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
-     * Default shared preferences, set in J once the fragment is attached.
+     * Default shared preferences, set in onAttach once the fragment is attached.
      */
     public SharedPreferences preferences;
     public CountryDao dbHelper;
