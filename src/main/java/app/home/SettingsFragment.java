@@ -46,7 +46,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
      * Default shared preferences, set in onAttach once the fragment is attached.
      */
     public SharedPreferences preferences;
-    public CountryDao dbHelper;
+    public CountryDao countryDao;
 
     public BroadcastReceiver connectivityReceiver;
     public ListPreference countryPreference;
@@ -66,7 +66,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // The database is initialised before the repository is taken, so loadCountries can open
         // it.
         application.initDatabase();
-        dbHelper = application.countryDao;
+        countryDao = application.countryDao;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         }
 
         // The database is closed in the finally block below, so each call opens its own handle.
-        SQLiteDatabase database = dbHelper.helper.getReadableDatabase();
+        SQLiteDatabase database = countryDao.helper.getReadableDatabase();
 
         List<Country> countries = new ArrayList<>();
         Cursor cursor = database.query("mr_country",

@@ -35,10 +35,10 @@ public class CountryCallback implements s {
         List<Country> countries = new ArrayList<>();
         // Children without a key or whose value does not map to Country are skipped.
         for (a_2 countrySnapshot : dataSnapshot.a()) {
-            String uids = countrySnapshot.b();
+            String uid = countrySnapshot.b();
             Country country = c.b.c.h.w.y0.n.a_2.b(countrySnapshot.a.c_4.getValue(), Country.class);
-            if (uids != null && country != null) {
-                country.setUid(uids);
+            if (uid != null && country != null) {
+                country.setUid(uid);
                 countries.add(country);
             }
         }
