@@ -43,8 +43,8 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public DetailHolder(View itemView) {
             super(itemView);
 
-            amountText = (TextView) itemView.findViewById(R.id.amount_textview);
-            costText = (TextView) itemView.findViewById(R.id.cost_textview);
+            amountText = itemView.findViewById(R.id.amount_textview);
+            costText = itemView.findViewById(R.id.cost_textview);
         }
     }
 
@@ -69,13 +69,13 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
 
             this.itemView = itemView;
-            this.costHeaderText = (TextView) itemView.findViewById(R.id.item_cost_header_text_view);
-            this.costText = (TextView) itemView.findViewById(R.id.item_cost_textview);
-            this.withdrawsCountText = (TextView) itemView.findViewById(R.id.withdraws_count_textview);
-            this.balanceHeaderText = (TextView) itemView.findViewById(R.id.balance_header_text_view);
-            this.balanceText = (TextView) itemView.findViewById(R.id.balance_textview);
+            this.costHeaderText = itemView.findViewById(R.id.item_cost_header_text_view);
+            this.costText = itemView.findViewById(R.id.item_cost_textview);
+            this.withdrawsCountText = itemView.findViewById(R.id.withdraws_count_textview);
+            this.balanceHeaderText = itemView.findViewById(R.id.balance_header_text_view);
+            this.balanceText = itemView.findViewById(R.id.balance_textview);
 
-            moreButton = (ImageButton) itemView.findViewById(R.id.more_image_button);
+            moreButton = itemView.findViewById(R.id.more_image_button);
             // The more button opens the overflow menu anchored to this row.
             moreButton.setOnClickListener((View view) -> {
                 Calculations.Listener.this.showMoreMenu(itemView, view);

@@ -27,9 +27,9 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.PricingR
         public PricingRowHolder(View itemView) {
             super(itemView);
 
-            minText = (TextView) itemView.findViewById(R.id.min_textview);
-            maxText = (TextView) itemView.findViewById(R.id.max_textview);
-            withdrawText = (TextView) itemView.findViewById(R.id.withdraw_textview);
+            minText = itemView.findViewById(R.id.min_textview);
+            maxText = itemView.findViewById(R.id.max_textview);
+            withdrawText = itemView.findViewById(R.id.withdraw_textview);
         }
     }
 

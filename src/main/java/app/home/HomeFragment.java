@@ -178,18 +178,17 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
             Interval baseInterval = Helpers.findInterval(provider.getIntervals(), baseAmount);
             // The same "ads" key is both the show condition and the click counter, so the
             // interstitial is shown only while the counter reads 1.
-            int adsInt = PreferenceManager.getDefaultSharedPreferences(homeFragment.requireContext()).getInt("ads", Integer.parseInt("1"));
-            if (adsInt == Integer.parseInt("1")) {
-                homeFragment.getActivity();
+            int adsInt = PreferenceManager.getDefaultSharedPreferences(homeFragment.requireContext()).getInt("ads", 1);
+            if (adsInt == 1) {
                 homeFragment.showInterstitialAd();
             }
             // Counts the clicks from 1 to 10 and reloads the interstitial ad at 5 and 10
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(homeFragment.getContext());
-            int adsCounterInt = sharedPreferences.getInt("ads", Integer.parseInt("1"));
+            int adsCounterInt = sharedPreferences.getInt("ads", 1);
             // Counter cycles 1..10: at 10 it wraps to 1 and reloads, at 5 it reloads and becomes
             // 6; e.g. clicks read 1,2,...,10 then 1 again.
-            if (adsCounterInt == Integer.parseInt("10")) {
-                adsCounterInt = Integer.parseInt("1");
+            if (adsCounterInt == 10) {
+                adsCounterInt = 1;
                 homeFragment.interstitialAd.a(new c.b.b.a.a.d_2.a_2().a());
             } else {
                 if (adsCounterInt == 5) {
@@ -269,8 +268,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
                 Calculations calc = homeFragment.resultAdapter;
                 // Items and provider are replaced before the adapter is notified so the rebind
                 // sees the new list.
-                calc.items = (expandableList);
-                calc.pricingProvider = (provider);
+                calc.items = expandableList;
+                calc.pricingProvider = provider;
                 calc.notifyDataSetChanged();
                 // Empty means no combination beat baseCost; the message shows the base cost
                 // instead.
@@ -464,8 +463,8 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
     }
 
     public final void showUpdateSnackbar() {
-        // -2 keeps the snackbar up until acted on or replaced.
-        int duration = -2;
+        // An indefinite snackbar stays up until acted on or replaced.
+        int duration = Snackbar.LENGTH_INDEFINITE;
         View.OnClickListener onClickListener = this::onRestartClicked;
         String text = getString(R.string.app_update_downloaded);
         String actionText = getString(R.string.restart);
@@ -551,7 +550,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
         // Prepare providers view's layout manager
         providerRecyclerView = view.findViewById(R.id.provider_recycler_view);
         // One row laid out horizontally.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1, 0, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
         providerRecyclerView.setLayoutManager(layoutManager);
         // Layout manager attached
         amountEditText = view.findViewById(R.id.amount_edittext);

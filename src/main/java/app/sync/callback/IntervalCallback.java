@@ -55,9 +55,6 @@ public class IntervalCallback implements s {
         MoneyRemoverApplication application = (MoneyRemoverApplication) ctx.getApplicationContext();
         application.initDatabase();
         intervalDao = application.intervalDao;
-
-        application = (MoneyRemoverApplication) ctx.getApplicationContext();
-        application.initDatabase();
         providerDao = application.providerDao;
 
         providerUid = uid;
