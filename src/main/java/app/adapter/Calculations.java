@@ -78,7 +78,7 @@ public class Calculations extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             moreButton = itemView.findViewById(R.id.more_image_button);
             // The more button opens the overflow menu anchored to this row.
             moreButton.setOnClickListener((View view) -> {
-                Calculations.Listener.this.showMoreMenu(itemView, view);
+                showMoreMenu(itemView, view);
             });
         }
 

@@ -137,13 +137,13 @@ public class ProviderAdapter extends ListAdapter {
             // Unselected rows get the default text colour and a fresh background drawable, undoing
             // any colour set while the row was selected.
             textView.setTextColor(ContextCompat.getColor(
-                    ((ProviderHolder) holder).itemView.getContext(), android.R.color.tab_indicator_text));
+                    myHolder.itemView.getContext(), android.R.color.tab_indicator_text));
             textView.setBackground(ContextCompat.getDrawable(
-                    ((ProviderHolder) holder).itemView.getContext(), R.drawable.provider_background));
+                    myHolder.itemView.getContext(), R.drawable.provider_background));
         }
 
         // The click handler captures the position and provider as they were at bind time.
-        myHolder.nameText.setOnClickListener(v -> ((ProviderHolder) holder).onItemClick(position, provider, v));
+        myHolder.nameText.setOnClickListener(v -> myHolder.onItemClick(position, provider, v));
     }
 
     /**

@@ -454,7 +454,7 @@ public class HomeFragment extends Fragment implements c.b.b.c.a.b.c_2 {
 
     @Override
     public void e(Object o) {
-        int status = ((c.b.b.c.a.b.d_2) (c.b.b.c.a.b.b_2) o).a;
+        int status = ((c.b.b.c.a.b.d_2) o).a;
         // Status 11 is the same value onInstallStateUpdate checks before offering the restart
         // snackbar.
         if (status == 11) {
