@@ -95,4 +95,15 @@ public class PricingSync {
         }
     }
 
+    /**
+     * Cancels the progress dialog, if one is showing, and clears the field so the next sync can
+     * start.
+     */
+    public static void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+
 }

@@ -93,10 +93,7 @@ public class IntervalCallback implements s {
         // Only the callback built with isLast=true does this. Callbacks complete in any order, so
         // other providers' intervals may still be arriving.
         if (dismissDialog) {
-            if (PricingSync.progressDialog != null) {
-                PricingSync.progressDialog.cancel();
-                PricingSync.progressDialog = null;
-            }
+            PricingSync.dismissProgressDialog();
             Fragment fragment = fragmentRef.get();
             if (fragment instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) fragment;
@@ -130,9 +127,8 @@ public class IntervalCallback implements s {
      */
     @Override
     public void a(b_2 databaseError) {
-        if (dismissDialog && PricingSync.progressDialog != null) {
-            PricingSync.progressDialog.cancel();
-            PricingSync.progressDialog = null;
+        if (dismissDialog) {
+            PricingSync.dismissProgressDialog();
         }
     }
 

@@ -90,10 +90,7 @@ public class ProviderCallback implements s {
      */
     @Override
     public void a(b_2 databaseError) {
-        if (PricingSync.progressDialog != null) {
-            PricingSync.progressDialog.cancel();
-            PricingSync.progressDialog = null;
-        }
+        PricingSync.dismissProgressDialog();
         Toast.makeText(context, R.string.sync_failed, Toast.LENGTH_SHORT).show();
     }
 
